@@ -1,0 +1,28 @@
+import android.view.ViewGroup
+import android.widget.TextView
+import com.velvidex.base.R
+import com.velvidex.base.debug.DebugActivity
+import com.velvidex.base.library.tool.MScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** J6 debug page of build parameters. */
+@RunWith(RobolectricTestRunner::class)
+class DebugPageTest {
+
+    @Test
+    fun debugPageShowsBuildParametersAsRowsInOrder() {
+        val page = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        val rows: ViewGroup = page.findViewById(R.id.debug_plugin_list_layout)
+        assertEquals(14, rows.childCount)
+        fun row(i: Int) = (rows.getChildAt(i) as ViewGroup).let { (it.getChildAt(0) as TextView) to (it.getChildAt(1) as TextView) }
+        assertEquals("init_ks_sdk_when_lock" to "0", row(0).let { it.first.text.toString() to it.second.text.toString() })
+        assertEquals("CHANNELS" to "-ALIYUN_MAN_CHANNEL", row(6).let { it.first.text.toString() to it.second.text.toString() })
+        assertEquals("lib_a_include_switch" to "0", row(13).let { it.first.text.toString() to it.second.text.toString() })
+        assertTrue(row(0).first.minWidth >= MScreen.dp2px(110))
+    }
+}
