@@ -106,8 +106,7 @@ class AdJobsTest {
             override fun onSuccess(result: AdReward) {}
             override fun onFailed(errorCode: Int, errorInfo: String) { failed = errorCode }
         })
-        repeat(500) { if (failed == null) { Thread.sleep(10); idle() } }
-        assertEquals(401, failed)
+        assertEquals(401, await { failed })
         server.stop()
         GameHandler.showVideoAD("down", """{"position":1}""")
         assertEquals("fail", JSONObject(awaitJs("down")!!).getString("result"))

@@ -8,13 +8,17 @@ fun startGame() = Robolectric.buildActivity(GameActivity::class.java).setup()
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Waits for the game's JS function to be called (the server is answered off the main thread). */
-fun awaitJs(function: String): String? {
+/** Runs the main looper until get() gives a value (the server is answered off the main thread). */
+fun <T> await(get: () -> T?): T? {
     repeat(500) {
         idle()
-        val js = shadowOf(NativeCallJs.G5.webView).lastEvaluatedJavascript
-        if (js != null && js.startsWith("$function(")) return js.removePrefix("$function(").removeSuffix(")")
+        get()?.let { return it }
         Thread.sleep(10)
     }
     return null
 }
+
+/** Waits for the game's JS function to be called; gives its argument. */
+fun awaitJs(function: String) = await {
+    shadowOf(NativeCallJs.G5.webView).lastEvaluatedJavascript?.takeIf { it.startsWith("$function(") }
+}?.removePrefix("$function(")?.removeSuffix(")")

@@ -30,10 +30,7 @@ class G5AdVideoWithInsert private constructor(
     fun load() = apply {
         MStatNew.hitAdLoadStep("视频加载 videoFrom=$videoFrom adPosition=$adPosition posId=$posId")
         AdSdk.loadRewardVideo(activity, posId, object : AdSdk.Listener {
-            override fun onShow(ad: AdSdk.Ad, view: View) {
-                toast?.show(activity)
-                exposureCall()
-            }
+            override fun onShow(ad: AdSdk.Ad, view: View) = shown()
 
             override fun onClose(ad: AdSdk.Ad, completed: Boolean) {
                 if (completed) complete(false, ad) else errorCall("未完成播放")
@@ -45,12 +42,16 @@ class G5AdVideoWithInsert private constructor(
                 G5AdInsert.with(activity, videoFrom, adPosition, NativeCallJs.G5.frameLayout, posIdInsert, 350, 650)
                     .errorCall(errorCall)
                     .exposureCall {
-                        toast?.show(activity)
-                        exposureCall()
+                        shown()
                         complete(true, it)
                     }.load()
             }
         })
+    }
+
+    private fun shown() {
+        toast?.show(activity)
+        exposureCall()
     }
 
     private fun complete(isInsertAd: Boolean, ad: AdSdk.Ad) {
