@@ -10,5 +10,5 @@ object MixAdManager {
     /**
      * 广告sdk是否已初始化
      */
-    fun adSdkIsValid_2() = AdSdk.isInit
+    fun adSdkIsValid() = AdSdk.isInit
 }

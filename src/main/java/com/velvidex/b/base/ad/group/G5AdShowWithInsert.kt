@@ -47,7 +47,7 @@ class G5AdShowWithInsert : AbsG5AdShow() {
             MLog.d("接口数据--不显示插屏 showInsertAd=false")
             return
         }
-        if (!MixAdManager.adSdkIsValid_2()) {
+        if (!MixAdManager.adSdkIsValid()) {
             MStatNew.hitAdLoadStep("拦截 sdk尚未初始化完成")
             MLog.d("sdk尚未初始化完成")
             return
@@ -98,7 +98,7 @@ class G5AdShowWithInsert : AbsG5AdShow() {
     }
 
     override fun showVideoAD(function: String, activity: Activity, videoFrom: String, adPosition: Int, posId: Int, position: Int, toast: TipList?) {
-        if (!MixAdManager.adSdkIsValid_2()) {
+        if (!MixAdManager.adSdkIsValid()) {
             MStatNew.hitAdLoadStep("sdk尚未初始化完成")
             MLog.d("sdk尚未初始化完成")
             return
