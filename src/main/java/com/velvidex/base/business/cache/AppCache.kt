@@ -36,7 +36,7 @@ object AppCache {
                 return if (accesskey.isBlank() || !accesskey.contains("_")) {
                     ""
                 } else {
-                    accesskey.split("_".toRegex())[1]
+                    accesskey.split("_")[1]
                 }
             }
 
@@ -143,9 +143,8 @@ object AppCache {
         private fun lockByApiVersion(): Boolean {
             val list = apiVersion.split(".")
             if (list.size >= 3) {
-                val e = list[2]
                 try {
-                    return Integer.parseInt(e) % 2 == 1
+                    return Integer.parseInt(list[2]) % 2 == 1
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
                 }
