@@ -19,8 +19,7 @@ class JenkinsParamView(weakActivity: WeakReference<Activity>) : BaseView(weakAct
         weakActivity.get()?.let { activity ->
             mRootView = LayoutInflater.from(activity).inflate(R.layout.debug_plugin_list, null) as ViewGroup
             val recyclerView = mRootView?.findViewById<RecyclerView>(R.id.debug_plugin_list_layout)
-            val manager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            recyclerView?.layoutManager = manager
+            recyclerView?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
 
             val adapter = InfoAdapter(activity)
             adapter.keyMinWidth = MScreen.dp2px(110)
@@ -42,7 +41,7 @@ class JenkinsParamView(weakActivity: WeakReference<Activity>) : BaseView(weakAct
 
         //将 ISO-8859-1 字节按 UTF-8 重新解码
         val destParamString = jenkinsParamString.byteInputStream(Charsets.ISO_8859_1).readBytes().toString(Charsets.UTF_8)
-        MLog.d("JenkinsParamView", "转码后Jenkins打包参数: $jenkinsParamString")
+        MLog.d("JenkinsParamView", "转码后Jenkins打包参数: $destParamString")
 
         // If the text fails to parse, an empty object is used, so the list shows no rows instead
         // of the view failing.
