@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J4 user session, J5 entry lock, J7 shell config. */
+/** User session, entry lock and shell config. */
 @RunWith(RobolectricTestRunner::class)
 class AppCacheTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J6 debug page of build parameters. */
+/** Debug page of build parameters. */
 @RunWith(RobolectricTestRunner::class)
 class DebugPageTest {
 

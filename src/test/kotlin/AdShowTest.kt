@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** J1 interstitial, J2 reward video, J3 video with interstitial fallback, through the JS bridge. */
+/** Interstitial, reward video and video with interstitial fallback, through the JS bridge. */
 @RunWith(RobolectricTestRunner::class)
-class AdJobsTest {
+class AdShowTest {
 
     private val server = GameServer()
 
