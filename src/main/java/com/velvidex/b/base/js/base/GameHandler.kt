@@ -31,12 +31,12 @@ object GameHandler {
      */
     @JavascriptInterface
     fun showVideoAD(function: String, json: String) {
-        val it = toJSONObject(json) ?: return
-        val toast = GsonHelper.toEntity(it.optString("toast"), TipList::class.java)
+        val jsonObject = toJSONObject(json) ?: return
+        val toast = GsonHelper.toEntity(jsonObject.optString("toast"), TipList::class.java)
         gameActivity.runOnUiThread {
             g5AdShow.showVideoAD(
-                function, gameActivity, it.optString("origin"), 0,
-                AppCache.Group.data.adIds.rewardVideo, it.optInt("position"), toast
+                function, gameActivity, jsonObject.optString("origin"), 0,
+                AppCache.Group.data.adIds.rewardVideo, jsonObject.optInt("position"), toast
             )
         }
     }
