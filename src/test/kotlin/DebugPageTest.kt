@@ -20,9 +20,10 @@ class DebugPageTest {
         val rows: ViewGroup = page.findViewById(R.id.debug_plugin_list_layout)
         assertEquals(14, rows.childCount)
         fun row(i: Int) = (rows.getChildAt(i) as ViewGroup).let { (it.getChildAt(0) as TextView) to (it.getChildAt(1) as TextView) }
-        assertEquals("init_ks_sdk_when_lock" to "0", row(0).let { it.first.text.toString() to it.second.text.toString() })
-        assertEquals("CHANNELS" to "-ALIYUN_MAN_CHANNEL", row(6).let { it.first.text.toString() to it.second.text.toString() })
-        assertEquals("lib_a_include_switch" to "0", row(13).let { it.first.text.toString() to it.second.text.toString() })
+        fun text(i: Int) = row(i).let { it.first.text.toString() to it.second.text.toString() }
+        assertEquals("init_ks_sdk_when_lock" to "0", text(0))
+        assertEquals("CHANNELS" to "-ALIYUN_MAN_CHANNEL", text(6))
+        assertEquals("lib_a_include_switch" to "0", text(13))
         assertTrue(row(0).first.minWidth >= MScreen.dp2px(110))
     }
 }
